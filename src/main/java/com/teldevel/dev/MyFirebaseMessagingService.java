@@ -26,6 +26,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onNewToken(String token) {
 
         Log.d("FA","02: Firebase Refreshed token onNewToken");
+        Anasayfa.FcmToken = token;
 
         sendRegistrationToServer(token);
     }
