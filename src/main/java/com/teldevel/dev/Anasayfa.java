@@ -37,7 +37,6 @@ public class Anasayfa extends Activity {
     public static void createWebPrintJob(WebView webView, Context context) {
         PrintManager printManager = (PrintManager) context.getSystemService(Context.PRINT_SERVICE);
         String jobName = context.getString(R.string.app_name) + " Belge";
-        Log.d("FA", "07: createWebPrintJob: " + jobName);
         printManager.print(jobName, webView.createPrintDocumentAdapter(jobName), new PrintAttributes.Builder().build());
     }
 }

@@ -45,7 +45,7 @@ public class MyFirebaseMessagingServiceTest {
     @Test
     public void yeniTokenSayfaninTokeniOlur() {
         deliver(new Intent(FirebaseMessagingService.NEW_TOKEN).putExtra("token", "tok-123"));
-        Anasayfa anasayfa = Robolectric.buildActivity(Anasayfa.class).setup().get();
+        Robolectric.buildActivity(Anasayfa.class).setup();
         WebAppInterface android = (WebAppInterface) shadowOf(Anasayfa.webView).getJavascriptInterface("Android");
         assertEquals("tok-123", android.getFcmToken());
     }
