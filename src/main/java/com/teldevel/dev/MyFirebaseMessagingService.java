@@ -40,7 +40,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Log.d("FA", "04: OnMessageReceived From: " + remoteMessage.getFrom());
 
-        if (remoteMessage.getData().size() > 0) {
+        if (remoteMessage.getData().size() > 0 && remoteMessage.getNotification() == null) {
             Log.d("FA", "05:1: Gelen mesaj icerigi: " + remoteMessage.getData());
             sendNotification(remoteMessage.getData().get("title"), remoteMessage.getData().get("body"));
         }

@@ -59,6 +59,9 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals(context.getString(R.string.default_notification_channel_id), posted.get(0).getChannelId());
         assertEquals(Anasayfa.class.getName(),
                 shadowOf(posted.get(0).contentIntent).getSavedIntent().getComponent().getClassName());
+        List<Notification> ikisi = notificationsFor("title", "Baslik", "notification.title", "Duyuru");
+        assertEquals(1, ikisi.size());
+        assertEquals("Duyuru", title(ikisi.get(0)));
     }
 
     @Test
